@@ -8,9 +8,9 @@ class MarketOrWebListener implements DialogInterface.OnClickListener {
 	final FontPluginActivity activity;
 	final boolean useMarket;
 	
-	MarketOrWebListener(FontPluginActivity act, boolean m) {
+	MarketOrWebListener(FontPluginActivity act, boolean marketOk) {
 		activity = act;
-		useMarket = m;
+		useMarket = marketOk;
 	}
 	
 	@Override
