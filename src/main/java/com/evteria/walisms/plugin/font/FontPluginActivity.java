@@ -17,10 +17,9 @@ public class FontPluginActivity extends Activity implements DialogInterface.OnCa
         // absent, shows the install dialog instead.
         try {
         	Context ctx = createPackageContext("com.evteria.walisms", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
-        	Class cls = ctx.getClassLoader().loadClass("com.evteria.walisms.SmsActivity");
         	
         	Intent intent = new Intent();
-        	intent.setClass(ctx, cls);
+        	intent.setClass(ctx, ctx.getClassLoader().loadClass("com.evteria.walisms.SmsActivity"));
         	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         	
         	startActivity(intent);
